@@ -28,6 +28,9 @@ mkdb "$S/C:/Temp/KDLtmp/initkdl/settings" sa "" "$D/sql/settings.sql"
 mkdb "$S/ora" KDL kdl "$PWD/stubs/oracle.sql"
 [ -d "$M/Templates" ] || cp -r "$D/Templates_Original" "$M/Templates"
 [ -d "$M/Help" ] || cp -r "$D/Help" "$M/Help"
+# H2 reads the backslashes of "C:\TEMP\KDLtmp" as separators, java.io.File as letters: both meet here
+mkdir -p "$S/C:/TEMP/KDLtmp"
+[ -L "$S/C:\\TEMP\\KDLtmp" ] || ln -s "C:/TEMP/KDLtmp" "$S/C:\\TEMP\\KDLtmp"
 CP="$PWD/target/test-classes:$PWD/target/classes:$(cat target/cp.txt)"
 cd "$S"
 exec java -cp "$CP" pelneNia.frDocOut "$S/campaign" 1 KDL kdl ora

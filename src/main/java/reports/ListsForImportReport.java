@@ -71,7 +71,18 @@ public class ListsForImportReport
 
 			File fOut = new File(sPathOut, sFileName);
 			FileUtils.writeStringToFile(fOut, sText, StandardCharsets.UTF_8);
-			if (bPreview && Desktop.isDesktopSupported() && Desktop.getDesktop().isSupported(Desktop.Action.OPEN)) Desktop.getDesktop().open(fOut);
+			// The document is made even where no program can show it.
+			if (bPreview && Desktop.isDesktopSupported() && Desktop.getDesktop().isSupported(Desktop.Action.OPEN))
+			{
+				try
+				{
+					Desktop.getDesktop().open(fOut);
+				}
+				catch (Exception e)
+				{
+					e.printStackTrace();
+				}
+			}
 			return true;
 		}
 		catch (Exception e)
