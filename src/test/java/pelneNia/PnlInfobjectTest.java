@@ -75,6 +75,26 @@ public class PnlInfobjectTest
 	}
 
 	@Test
+	public void applicationAndMachineFormsTakeTheApplicantKindAndTheirOwnColumns() throws Exception
+	{
+		Sample s = new Sample();
+		frDocOut f = s.open(null);
+		s.answer("Самовыдвижение");
+		// 316 keeps only its application tab; 1009 is not да, so the applicant kind is asked
+		pnlInfobject p316 = Sample.panel(f, "Кандидат мажоритарного округа");
+		Sample.edt(() -> Sample.button(p316, "Просмотр тестового документа").doClick());
+		String sDoc = FileUtils.readFileToString(new File(s.dir, "out/zayav_maj_sm.txt"), StandardCharsets.UTF_8);
+		assertTrue(sDoc, sDoc.contains("В Окружная избирательная комиссия") && sDoc.contains("Фамилия Павлов"));
+
+		Sample.exec(s.h2, "Update INFOBJECT_TXT Set NAMEFIELDDB_MACHINE = 'DATROG' Where SHIFROBJ = '148' and NUMFIL = 3");
+		Component machine = Sample.find(Sample.panel(f, "Пропорциональный список"), JTabbedPane.class).get(0).getComponentAt(2);
+		Sample.edt(() -> Sample.button(machine, "Просмотр тестового документа").doClick());
+		sDoc = FileUtils.readFileToString(new File(s.dir, "out/machine_prop.txt"), StandardCharsets.UTF_8);
+		// the window's list titles reach the test database before the panel's preview
+		assertTrue(sDoc, sDoc.startsWith("СПИСОК кандидатов в депутаты по пропорциональной системе") && sDoc.contains("\nФамилия 12.04.1971\n"));
+	}
+
+	@Test
 	public void restoringATemplatePutsTheOriginalBack() throws Exception
 	{
 		Sample s = new Sample();
