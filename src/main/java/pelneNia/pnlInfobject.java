@@ -39,12 +39,11 @@ import org.apache.commons.io.FileUtils;
 
 import reports.ListsForImportReport;
 
-/*
+/**
  * Maps object codes to report codes and display titles, and saves the print
  * and upper-case settings of the form, application and machine tables to the
  * database.
- */
-/**
+ *
  * This panel holds settings for the output forms of one category, sShifr, in up to three tabs:
  * printed forms, the application form and machine-readable forms. Each tab has a table with hidden
  * service columns 0, 3 and 6, upper-case checkboxes for surname, first name and patronymic, a
