@@ -55,9 +55,9 @@ public class ListsForImportReport
 			String sText = FileUtils.readFileToString(fTemplate, StandardCharsets.UTF_8);
 
 			String sIdVbr = GetValue("Select IDVBR From T_UNION Where IDUNION = ?", sIdUnion);
-			sText = sText.replace("#FIELDS#", GetFieldLines(sIdVbr, "NUMPRINT", "NAMEPRINT", "PRPRINT", "PRUPPERCASE", "NAMEFIELDDB"));
-			sText = sText.replace("#FIELDSZAYAV#", GetFieldLines(sIdVbr, "NUMPRINTZAYAV", "NAMEPRINTZAYAV", "PRPRINTZAYAV", "PRUPPERCASEZAYAV", "NAMEFIELDDB"));
-			sText = sText.replace("#FIELDSMACHINE#", GetFieldLines(sIdVbr, "NUMPRINTMACHINE", "NAMEPRINTMACHINE", "PRPRINTMACHINE", "PRUPPERCASEMACHINE", "NAMEFIELDDB_MACHINE"));
+			sText = ReplaceFields(sText, "#FIELDS#", sIdVbr, "NUMPRINT", "NAMEPRINT", "PRPRINT", "PRUPPERCASE", "NAMEFIELDDB");
+			sText = ReplaceFields(sText, "#FIELDSZAYAV#", sIdVbr, "NUMPRINTZAYAV", "NAMEPRINTZAYAV", "PRPRINTZAYAV", "PRUPPERCASEZAYAV", "NAMEFIELDDB");
+			sText = ReplaceFields(sText, "#FIELDSMACHINE#", sIdVbr, "NUMPRINTMACHINE", "NAMEPRINTMACHINE", "PRPRINTMACHINE", "PRUPPERCASEMACHINE", "NAMEFIELDDB_MACHINE");
 
 			PreparedStatement SQLTemp = H2test.prepareStatement("Select * From DOCPARAMNASTR Where IDVBR = ?");
 			SQLTemp.setString(1, sIdVbr);
@@ -121,9 +121,10 @@ public class ListsForImportReport
 		return hmRow;
 	}
 
-	/* Строки "текст значение" по настройкам INFOBJECT_TXT для каждого объекта отчета */
-	private String GetFieldLines(String sIdVbr, String sNum, String sName, String sPrint, String sUpper, String sField) throws Exception
+	/* Тег заменяется строками "текст значение" по настройкам INFOBJECT_TXT для каждого объекта отчета; без тега запросов нет */
+	private String ReplaceFields(String sText, String sTag, String sIdVbr, String sNum, String sName, String sPrint, String sUpper, String sField) throws Exception
 	{
+		if (!sText.contains(sTag)) return sText;
 		StringBuilder sbLines = new StringBuilder();
 		for (RptArrObj obj : arId)
 		{
@@ -149,6 +150,6 @@ public class ListsForImportReport
 			rs.close();
 			SQLTemp.close();
 		}
-		return sbLines.toString();
+		return sText.replace(sTag, sbLines.toString());
 	}
 }
