@@ -1535,7 +1535,7 @@ public class pnlInfobject extends JPanel {
 		ClearTable(tm_FormsZayav);
 		ClearTable(tm_Machine);
 		
-		PreparedStatement stTmp;
+		PreparedStatement stTmp = null;
 		ResultSet rs;
 		try {
 
@@ -1687,7 +1687,14 @@ public class pnlInfobject extends JPanel {
 
 
 		} catch (SQLException e) {
+			JOptionPane.showMessageDialog(null,"{pnlInfobject ReDraw} ошибка "+e.getMessage() ,"Внимание",JOptionPane.INFORMATION_MESSAGE);
 			e.printStackTrace();
+		} finally {
+			try {
+				if (stTmp != null) stTmp.close();
+			} catch (SQLException e) {
+				e.printStackTrace();
+			}
 		}
 		// The checkboxes are set even after an SQLException, so they show whatever flags were
 		// reached before the failure.
@@ -2180,6 +2187,7 @@ public class pnlInfobject extends JPanel {
 			pLink.setString(5, rs.getString("TIPVIB3"));
 			pLink.setString(6, sIdVibTest);
 			pLink.executeUpdate();
+			pLink.close();
 			rs.close();
 			pStt.close();
 			
@@ -2203,6 +2211,7 @@ public class pnlInfobject extends JPanel {
 			// production URL and user with an empty password, and it sees only the rows of the
 			// production sIdVib.
 			pLink.executeUpdate();
+			pLink.close();
 			
 			//	Чистим Таблицу для данного шифра
 			pLink = H2test.prepareStatement("Delete From INFOBJECT_TXT Where IDVBR = ? and SHIFROBJ = ?");
@@ -2291,9 +2300,18 @@ public class pnlInfobject extends JPanel {
 			pLink = H2test.prepareStatement("DROP TABLE IF EXISTS L_INFOBJECT_TXT");
 			pLink.executeUpdate();
 			pLink.close();
-			// Reached only when every step succeeded; an exception skips the commit.
+			// Reached only when every step succeeded; an exception rolls back, drops the link and says so.
 			H2test.commit();
 		} catch (SQLException e) {
+			try {
+				H2test.rollback();
+				pLink = H2test.prepareStatement("DROP TABLE IF EXISTS L_INFOBJECT_TXT");
+				pLink.executeUpdate();
+				pLink.close();
+			} catch (SQLException e1) {
+				e1.printStackTrace();
+			}
+			JOptionPane.showMessageDialog(null,"{pnlInfobject CopyShifrSettingsToTestDB} ошибка "+e.getMessage() ,"Внимание",JOptionPane.INFORMATION_MESSAGE);
 			e.printStackTrace();
 		}
 	}

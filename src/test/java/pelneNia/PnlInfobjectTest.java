@@ -72,6 +72,11 @@ public class PnlInfobjectTest
 		assertTrue(sDoc, sDoc.startsWith("СВЕДЕНИЯ О КАНДИДАТАХ, ВКЛЮЧЕННЫХ В ОБЛАСТНОЙ СПИСОК\nвыдвинутый по единому избирательному округу\n\n"
 				+ "Региональная группа № 0\nФамилия ИВАНОВ\nНомер в группе 1\nИмя ПЕТР\nРодился 12.04.1971\nДокумент паспорт\n"));
 		assertTrue(sDoc, sDoc.contains("Фамилия СМИРНОВА") && sDoc.contains("Фамилия КУЗНЕЦОВ") && !sDoc.contains("Отчество"));
+
+		// a copy into the test database that fails says so
+		Sample.exec(s.h2, "ALTER USER SA SET PASSWORD 'kdl'");
+		Sample.edt(() -> Sample.button(forms(p), "Просмотр тестового документа").doClick());
+		assertTrue(s.messages(), s.messages().contains("{pnlInfobject CopyShifrSettingsToTestDB}"));
 	}
 
 	@Test
