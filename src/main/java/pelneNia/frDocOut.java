@@ -221,6 +221,20 @@ public class frDocOut extends JFrame
 		});
 	}
 
+	/** Closes the test database connection with the window. */
+	public void dispose()
+	{
+		try
+		{
+			if (H2test != null) H2test.close();
+		}
+		catch (SQLException e)
+		{
+			e.printStackTrace();
+		}
+		super.dispose();
+	}
+
 	public static void HelpWindow(int nType)
 	{
 		String sTitle;
@@ -398,13 +412,14 @@ public class frDocOut extends JFrame
 	/*-----------------------------------------------------------------------------------------*/
 	private void ApplyChangesORAInfobject_Print(Connection ORAconnection, Connection H2connection, String sVrnVib, int idVBR, String sShifr) {
 		PreparedStatement SQLInf = null;
+		PreparedStatement SQLTemp = null;
 		ResultSet rs;
 
 		// This runs before the H2 rows are read, so the updates below are applied on top of
 		// whatever it leaves in Oracle.
 		Tools.FillDefaultInfobjectPrintByShifr(ORAconnection, sVrnVib, sShifr);
 		try {
-			PreparedStatement SQLTemp = H2connection.prepareStatement(
+			SQLTemp = H2connection.prepareStatement(
 					"Select NUMFIL, NUMPRINT, NAMEPRINT, PRPRINT, PRUPPERCASE, NUMPRINTMACHINE, NAMEPRINTMACHINE, PRPRINTMACHINE, PRUPPERCASEMACHINE, NUMPRINTZAYAV, NAMEPRINTZAYAV, PRPRINTZAYAV, PRUPPERCASEZAYAV, NUMFIELD_INFOBJECTPRINT From INFOBJECT_TXT Where IDVBR = ? and shifrobj = ? Order By NUMFIL");
 			SQLTemp.setInt(1, idVBR);
 			SQLTemp.setString(2, sShifr);
@@ -460,14 +475,26 @@ public class frDocOut extends JFrame
 			rs.close();
 			SQLTemp.close();
 			if (SQLInf != null) SQLInf.close();
-			// The commit is reached only when every row update succeeded. Any SQLException jumps
-			// to the message below without committing.
+			// The commit is reached only when every row update succeeded. Any SQLException rolls
+			// the updates back and shows the message below.
 			ORAconnection.commit();
 		} catch (SQLException e) {
+			try {
+				ORAconnection.rollback();
+			} catch (SQLException e1) {
+				e1.printStackTrace();
+			}
 			JOptionPane.showMessageDialog(null,
 					"{frDocOut} " + "ORA_INFOBJECT_PRINT --> INFOBJECT_TXT. " + e.getMessage(), "Внимание",
 					JOptionPane.INFORMATION_MESSAGE);
 			e.printStackTrace();
+		} finally {
+			try {
+				if (SQLTemp != null) SQLTemp.close();
+				if (SQLInf != null) SQLInf.close();
+			} catch (SQLException e) {
+				e.printStackTrace();
+			}
 		}
 	}
 /**
@@ -501,9 +528,10 @@ public frDocOut( Connection ORAconnection, Connection H2connection_prm, int idVB
 		idVBR=idVBRPrm;
 		setIconImage(Toolkit.getDefaultToolkit().getImage(frDocOut.class.getResource("/sun/print/resources/oneside.png")));
 		// получаем наименование выбирательной кампании
+	PreparedStatement SQLTemp = null;
 	try 
 		{
-		PreparedStatement SQLTemp=H2connection.prepareStatement("Select VRN From VBRSDEFOULT Where IDVBR = ?");
+		SQLTemp=H2connection.prepareStatement("Select VRN From VBRSDEFOULT Where IDVBR = ?");
 		SQLTemp.setInt(1,idVBR);
 			ResultSet rs=SQLTemp.executeQuery();
 			// With no row for idVBR, the read below fails with SQLException, because the cursor
@@ -520,6 +548,7 @@ public frDocOut( Connection ORAconnection, Connection H2connection_prm, int idVB
 		JOptionPane.showMessageDialog(null, "{frDocOut} Избирательная кампания не выбрана." + e.getMessage(), "Внимание",
 				JOptionPane.INFORMATION_MESSAGE);
 		e.printStackTrace();
+		try { if (SQLTemp != null) SQLTemp.close(); } catch (SQLException e1) { e1.printStackTrace(); }
 		}
 		
 		// In autonomous mode nothing is copied, so the test database file must already be in
@@ -2539,6 +2568,11 @@ public frDocOut( Connection ORAconnection, Connection H2connection_prm, int idVB
 			}
 		}
 		if(!bContinue){
+			try {
+				if (H2conn != null) H2conn.close();
+			} catch (SQLException e) {
+				e.printStackTrace();
+			}
 			H2conn = null;
 		}
 		return H2conn;		
@@ -2580,8 +2614,8 @@ public frDocOut( Connection ORAconnection, Connection H2connection_prm, int idVB
 	/**
 	 * In autonomic mode the source subfolder becomes Templates_Original, and the
 	 * sLocalTemplatesName argument is replaced by the templates catalog name. Files are copied
-	 * only when the local folder does not exist yet. An existing folder is left as it is, even if
-	 * it is incomplete.
+	 * only when the local folder does not exist yet and the source folder does. An existing folder
+	 * is left as it is, even if it is incomplete.
 	 */
 	private void CopyTemplatesCatalog(String sSourcePath, String sDestPath, String sLocalTemplatesName, boolean bAutonomicMode){
 		String sCatalogTemplateDest = Tools.f_GetTemplatesCatalog();
@@ -2593,7 +2627,7 @@ public frDocOut( Connection ORAconnection, Connection H2connection_prm, int idVB
 		File fTempatesCatalog = new File(sSourcePath+File.separator+sCatalogTemplateDest);
 		System.out.println("fLocalCatalog="+sLocalTemplatesName);
 		System.out.println("fTempatesCatalog="+sCatalogTemplateDest);
-		if(!fLocalCatalog.exists()){
+		if(!fLocalCatalog.exists() && fTempatesCatalog.isDirectory()){
 			//if folder not exists - create
 			fLocalCatalog.mkdir();
 			String[] files = fTempatesCatalog.list();

@@ -44,6 +44,15 @@ public class FrDocOutTest
 		Sample.exec(s.h2, "Insert Into INFOBJECT_TXT (IDVBR, SHIFROBJ, NUMFIL, NAMFIL, NUMFIELD_INFOBJECTPRINT, PRSDI) Select 2, '137', NUMFIL, NAMFIL, NUMFIL, PRSDI From INFOBJECT_TXT Where IDVBR = 1 and SHIFROBJ = '144'");
 		frDocOut f2 = Sample.onEdt(() -> new frDocOut(null, s.h2, 2, true, true, true, s.dir.getPath()));
 		assertEquals(Arrays.asList("Кандидат", "Дополнительные настройки списков"), Sample.tabs(f2));
+
+		// without the original templates the window still opens, and copies them once they are there
+		Sample s3 = new Sample();
+		File fOriginal = new File(s3.dir, "Templates_Original");
+		FileUtils.moveDirectory(fOriginal, new File(s3.dir, "away"));
+		s3.open(null);
+		FileUtils.moveDirectory(new File(s3.dir, "away"), fOriginal);
+		s3.open(null);
+		assertTrue(new File(s3.dir, "Templates/kand_prop.txt").exists());
 	}
 
 	@Test
