@@ -208,15 +208,17 @@ public class frSelectVbrToCopySettings extends JFrame {
 	
 	/**
 	 * Returns true only when the read, every update and the commit all succeed. On failure it
-	 * shows no message, so the window stays open and the flag stays false.
+	 * rolls back and shows the error; the window stays open and the flag stays false.
 	 */
 	private boolean CopySettings(Connection ORAconnect, Connection H2Connect, String vrnVibOra, int idVibH2) {
 		boolean isOK = false;
+		PreparedStatement sqlOra = null;
+		PreparedStatement SQLInf = null;
 		// Выбираем из ORA в разрезе шифров объектов выборов/файл 
 		
 		try {
 			
-			PreparedStatement sqlOra = ORAconnect
+			sqlOra = ORAconnect
 			.prepareStatement( "Select  shifrobj, numfil, numfieldinfobject_txt, "+ 
 			"numprint_sdi, nameprint_sdi, prprint_sdi, pruppercase_sdi,"+
 			"numprint_machine, nameprint_machine, prprint_machine, pruppercase_machine, "+ 
@@ -230,7 +232,7 @@ public class frSelectVbrToCopySettings extends JFrame {
 				// a NUMFIELD_INFOBJECTPRINT equal to numfil. Source rows with no matching target
 				// change nothing. For field numbers 60 and 61 the DECODE keeps the existing names,
 				// so only numbers and flags are copied there.
-				PreparedStatement SQLInf = H2Connect.prepareStatement("Update INFOBJECT_TXT Set "+
+				SQLInf = H2Connect.prepareStatement("Update INFOBJECT_TXT Set "+
 					"NUMPRINT = trunc(?), "+ 
 				"NAMEPRINT = DECODE(NUMFIELD_INFOBJECTPRINT, 60, NAMEPRINT, 61, NAMEPRINT, ?), " + 
 				"PRPRINT = ?, " +
@@ -271,13 +273,26 @@ public class frSelectVbrToCopySettings extends JFrame {
 			rs.close();
 			sqlOra.close();
 			
-			// The commit runs only after every row has been updated. Any SQLException skips it and
-			// the method returns false.
+			// The commit runs only after every row has been updated. Any SQLException rolls the
+			// updates back and the method returns false.
 			H2Connect.commit();
 			
 			isOK = true;
 		} catch (SQLException e) {
+			try {
+				H2Connect.rollback();
+			} catch (SQLException e1) {
+				e1.printStackTrace();
+			}
+			JOptionPane.showMessageDialog(null,  "{frSelectVbrToCopySettings} CopySettings. "+ e.getMessage(),"Внимание", JOptionPane.INFORMATION_MESSAGE);
 			e.printStackTrace();
+		} finally {
+			try {
+				if (sqlOra != null) sqlOra.close();
+				if (SQLInf != null) SQLInf.close();
+			} catch (SQLException e) {
+				e.printStackTrace();
+			}
 		}		
 		
 		
@@ -328,9 +343,10 @@ public class frSelectVbrToCopySettings extends JFrame {
 
 		if (!"".equals(sSQL))
 		{
+			PreparedStatement SQLtmp = null;
 			try {
 				this.contentPane.getRootPane().setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
-				PreparedStatement SQLtmp = conn.prepareStatement(sSQL);
+				SQLtmp = conn.prepareStatement(sSQL);
 				SQLtmp.setString(1, sVrnVib);
 				SQLtmp.setString(2, sVidVibRef);
 				SQLtmp.setString(3, sUrovProved);
@@ -361,7 +377,14 @@ public class frSelectVbrToCopySettings extends JFrame {
 				SQLtmp.close();
 				this.contentPane.getRootPane().setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 			} catch (SQLException e) {
+				this.contentPane.getRootPane().setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 				e.printStackTrace();
+			} finally {
+				try {
+					if (SQLtmp != null) SQLtmp.close();
+				} catch (SQLException e) {
+					e.printStackTrace();
+				}
 			}	
 		}
 
@@ -438,7 +461,7 @@ public class frSelectVbrToCopySettings extends JFrame {
 		gbl_panelDbChange.rowWeights = new double[]{0.0, 0.0, 0.0, 0.0, Double.MIN_VALUE};
 		panelDbChange.setLayout(gbl_panelDbChange);
 		
-		JLabel lblModeDbInit = new JLabel("Режим работы базы данных, при котором было запущено приложение: рабочий");
+		JLabel lblModeDbInit = new JLabel("Режим работы базы данных, при котором было запущено приложение: " + (bDbModeIsWork ? "рабочий" : "тренировочный"));
 		lblModeDbInit.setFont(lblModeDbInit.getFont().deriveFont(lblModeDbInit.getFont().getStyle() & ~Font.BOLD & ~Font.ITALIC));
 		GridBagConstraints gbc_lblModeDbInit = new GridBagConstraints();
 		gbc_lblModeDbInit.anchor = GridBagConstraints.EAST;
