@@ -100,6 +100,7 @@ public class fnc {
 			// the previous table, still bound to the previous vrnvib and shifr filter.
 			SQLInf = H2connection.prepareStatement("DROP TABLE IF EXISTS O_INFOBJECT_TXT");
 			SQLInf.executeUpdate();
+			SQLInf.close();
 			
 			
 			// The linked table takes the Oracle URL, user and password from the open Oracle
@@ -358,7 +359,7 @@ public class fnc {
 			rsVib.next();
 			if (rsVib.getInt(1) > 0 ){
 				rsVib.close();			
-				statementVib.clearParameters();
+				statementVib.close();
 				statementVib = DBconnection.prepareStatement("Select valueuser from VIBRESTRICTIONS where IDVBR =? and UPPER(idrestrict)=UPPER(?)");
 				statementVib.setString(1, sIdVbr);
 				statementVib.setString(2, sShifrCon);
@@ -459,6 +460,11 @@ public class fnc {
 		 
 		 // Any failure returns null, so callers must check the result before use.
 		 if (!bContinue) {
+			 try {
+				 if (H2conn != null) H2conn.close();
+			 } catch (SQLException e) {
+				 e.printStackTrace();
+			 }
 			 H2conn = null;
 		 }
 		 
