@@ -50,7 +50,7 @@ public class frSelectVbrToCopySettings extends JFrame {
 	private JTable table;
 	private JRadioButton rdbtnDbWork;
 	private JRadioButton rdbtnDbTrain;
-	private JCheckBox chckbxNewCheckBox;
+	private JCheckBox chckbxViewFirstRows;
 	private JButton btnOK;
 	private JButton btnExit;
 	private JTextField textFieldSearch;
@@ -73,10 +73,10 @@ public class frSelectVbrToCopySettings extends JFrame {
 	 * Column 3 holds a lowercase copy of the name. It is hidden and used only by the search
 	 * filter.
 	 */
-	private static Object ColTitles[] = {new String("id"),
-			new String("<html><center><B>Наименование выборов</B></html>"),
-			new String("<html><center><B>Дата<br>голосования</center></html>"),
-			new String("non case sensitive")}; // скрытый для поиска без учета регистра
+	private static Object ColTitles[] = {"id",
+			"<html><center><B>Наименование выборов</B></html>",
+			"<html><center><B>Дата<br>голосования</center></html>",
+			"non case sensitive"}; // скрытый для поиска без учета регистра
 
 	ActionListener actionListenerRbtn = new ActionListener() {
 		public void actionPerformed(ActionEvent e) {
@@ -97,7 +97,7 @@ public class frSelectVbrToCopySettings extends JFrame {
 		this.rdbtnDbTrain.addActionListener(actionListenerRbtn);
 		// The limit checkbox shares the radio button listener, so toggling it reloads the list
 		// from the selected database.
-		this.chckbxNewCheckBox.addActionListener(actionListenerRbtn);
+		this.chckbxViewFirstRows.addActionListener(actionListenerRbtn);
 		
 		if (this.bDbModeIsWork)
 		{
@@ -360,7 +360,7 @@ public class frSelectVbrToCopySettings extends JFrame {
 					nCount = nCount+1;
 					boolean bAdd = true;
 					// Если галка вкл и превысили лимит, то перестаем добавлять
-					if (chckbxNewCheckBox.isSelected() && nCount > MAX_COUNT_VIEW_ROWS){ bAdd= false; }
+					if (chckbxViewFirstRows.isSelected() && nCount > MAX_COUNT_VIEW_ROWS){ bAdd= false; }
 					// ID comes back as text through TO_CHAR, and the date is shown as
 					// day.month.year, for example 05.03.2023.
 					if (bAdd){ tm.addRow(  new Object[]{new String(rs.getString("ID")), 
@@ -371,7 +371,7 @@ public class frSelectVbrToCopySettings extends JFrame {
 				
 				// The limit box is shown only when the result reaches the limit. With exactly 1000
 				// rows it is still shown, and it stays hidden below that.
-				if (nCount < MAX_COUNT_VIEW_ROWS){ chckbxNewCheckBox.setVisible(false);  } else {chckbxNewCheckBox.setVisible(true);}
+				if (nCount < MAX_COUNT_VIEW_ROWS){ chckbxViewFirstRows.setVisible(false);  } else {chckbxViewFirstRows.setVisible(true);}
 
 				rs.close();
 				SQLtmp.close();
@@ -404,7 +404,7 @@ public class frSelectVbrToCopySettings extends JFrame {
 				// makes matching case-insensitive, and (?i) repeats it.
 				sorter.setRowFilter(RowFilter.regexFilter("(?i)" + text, 3)); //(?i) - обозначение IgnoreCase
 			} catch (PatternSyntaxException pse) {
-				JOptionPane.showMessageDialog(null, "Bad regex pattern", "Bad regex pattern", JOptionPane.OK_OPTION);
+				JOptionPane.showMessageDialog(null, "Bad regex pattern", "Bad regex pattern", JOptionPane.ERROR_MESSAGE);
 			}
 		}
 
@@ -557,14 +557,14 @@ public class frSelectVbrToCopySettings extends JFrame {
 		gbc_lblNewLabel.gridy = 0;
 		panel_2.add(lblNewLabel, gbc_lblNewLabel);
 		
-		chckbxNewCheckBox = new JCheckBox("показывать первые 1000 записей");
-		chckbxNewCheckBox.setSelected(true);
-		chckbxNewCheckBox.setFont(chckbxNewCheckBox.getFont().deriveFont(chckbxNewCheckBox.getFont().getStyle() & ~Font.BOLD & ~Font.ITALIC));
-		GridBagConstraints gbc_chckbxNewCheckBox = new GridBagConstraints();
-		gbc_chckbxNewCheckBox.insets = new Insets(0, 0, 5, 0);
-		gbc_chckbxNewCheckBox.gridx = 1;
-		gbc_chckbxNewCheckBox.gridy = 0;
-		panel_2.add(chckbxNewCheckBox, gbc_chckbxNewCheckBox);
+		chckbxViewFirstRows = new JCheckBox("показывать первые 1000 записей");
+		chckbxViewFirstRows.setSelected(true);
+		chckbxViewFirstRows.setFont(chckbxViewFirstRows.getFont().deriveFont(chckbxViewFirstRows.getFont().getStyle() & ~Font.BOLD & ~Font.ITALIC));
+		GridBagConstraints gbc_chckbxViewFirstRows = new GridBagConstraints();
+		gbc_chckbxViewFirstRows.insets = new Insets(0, 0, 5, 0);
+		gbc_chckbxViewFirstRows.gridx = 1;
+		gbc_chckbxViewFirstRows.gridy = 0;
+		panel_2.add(chckbxViewFirstRows, gbc_chckbxViewFirstRows);
 		
 		textFieldSearch = new JTextField();
 		textFieldSearch.setMaximumSize(new Dimension(200, Integer.MAX_VALUE));
@@ -612,9 +612,9 @@ public class frSelectVbrToCopySettings extends JFrame {
 								"Выполнить копирование пользовательских настроек всех категорий из выбранной избирательной кампании?.\n\nПродолжить?",
 								"Внимание", JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE, null, options, options[0]);
 						{
-						// Index 0 is the first option, "Да". Closing the dialog returns -1 and
-						// copies nothing.
-						if (n == 0){ 
+						// Index 0 is the first option, "Да", which equals YES_OPTION. Closing the
+						// dialog returns -1 and copies nothing.
+						if (n == JOptionPane.YES_OPTION){ 
 							// Копируем настройки	
 							if (CopySettings(connectCurrent, H2Connection, sVrnVibOra, idVbrH2))
 							{
