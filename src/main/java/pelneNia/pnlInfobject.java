@@ -318,7 +318,6 @@ public class pnlInfobject extends JPanel {
 						CommitChanged(DBconn, sIdVib);
 						CopyShifrSettingsToTestDB(DBconn, H2test, sIdVib, sIdVibTest, sShifr);
 						sIDUnionTest = GetIdUnionTestFromIdVib(H2test, sIdVibTest);
-						arIdTest = new ArrayList<RptArrObj>();
 						// The last argument tells GetArrId which tab is asking: "PRINTFORM" here,
 						// "ZAYAVFORM" and "MACHINE" on the other tabs.
 						arIdTest = GetArrId(H2test, sShifr, sIDUnionTest, sIdVibTest, "PRINTFORM");
@@ -599,7 +598,6 @@ public class pnlInfobject extends JPanel {
 							CommitChanged(DBconn, sIdVib);
 							CopyShifrSettingsToTestDB(DBconn, H2test, sIdVib, sIdVibTest, sShifr);
 							sIDUnionTest = GetIdUnionTestFromIdVib(H2test, sIdVibTest);
-							arIdTest = new ArrayList<RptArrObj>();
 							arIdTest = GetArrId(H2test, sShifr, sIDUnionTest, sIdVibTest, "ZAYAVFORM");
 							System.out.println("dbtest OK. Catalog DB: " + sPathAppTest + File.separator + sNameDbTest);
 							System.out.println("sIDUnionTest=" + sIDUnionTest);
@@ -912,7 +910,6 @@ public class pnlInfobject extends JPanel {
 						CommitChanged(DBconn, sIdVib);
 						CopyShifrSettingsToTestDB(DBconn, H2test, sIdVib, sIdVibTest, sShifr);
 						sIDUnionTest = GetIdUnionTestFromIdVib(H2test, sIdVibTest);
-						arIdTest = new ArrayList<RptArrObj>();
 						arIdTest = GetArrId(H2test, sShifr, sIDUnionTest, sIdVibTest, "MACHINE");
 						System.out.println("dbtest OK. Catalog DB: " + sPathAppTest + File.separator + sNameDbTest);
 						System.out.println("sIDUnionTest=" + sIDUnionTest);
@@ -1238,14 +1235,14 @@ public class pnlInfobject extends JPanel {
 						"Внимание", JOptionPane.YES_NO_OPTION,
 						JOptionPane.QUESTION_MESSAGE, null, options, options[0]);
 				if (n == JOptionPane.YES_OPTION){
-					String nVrnVib = GetVrnVibDefault(DBconn, sIdVib);
+					String sVrnVib = GetVrnVibDefault(DBconn, sIdVib);
 				// When no vrn is found, nothing is deleted and only the error message is shown.
-				if (nVrnVib.isEmpty() == false){
+				if (sVrnVib.isEmpty() == false){
 					try {
 						// The delete covers only one vrnvib and one SHIFROBJ, so settings for
 						// other categories and other campaigns stay untouched.
 						PreparedStatement	SQLora = connectionOra.prepareStatement("Delete From infobject_print Where vrnvib = ? and SHIFROBJ = ?");
-						SQLora.setString(	1, nVrnVib);
+						SQLora.setString(	1, sVrnVib);
 						SQLora.setString(	2, sShifr);
 						SQLora.executeUpdate();
 						SQLora.close();
@@ -1253,14 +1250,14 @@ public class pnlInfobject extends JPanel {
 						// The order is: delete the old rows, refill the default rows in Oracle,
 						// copy the whole shifr from Oracle into H2, then ReDraw. ReDraw comes last
 						// so the tables show what was just written to H2.
-						Tools.FillDefaultInfobjectPrintByShifr(connectionOra, nVrnVib, sShifr);
+						Tools.FillDefaultInfobjectPrintByShifr(connectionOra, sVrnVib, sShifr);
 						System.out.println("заполнение эталонных настроек в infobject_print ok");
 						// sIdVib must be a decimal integer. parseInt throws NumberFormatException,
 						// which the SQLException handler below does not catch. By that point the
 						// Oracle rows for this vrnvib and shifr have already been deleted and
 						// refilled.
 						int idVib = Integer.parseInt(sIdVib);
-						Tools.FillInfobjectTxtFromOraByShifr(DBconn, connectionOra, sPassword_, nVrnVib, idVib, sShifr);
+						Tools.FillInfobjectTxtFromOraByShifr(DBconn, connectionOra, sPassword_, sVrnVib, idVib, sShifr);
 						System.out.println("копирование всех настроек шифра из oracle в h2 ok");
 						// The tables are redrawn only on success. When a SQLException occurs, the
 						// error dialog shows the shifr, idvbr and vrn, and the tables keep their
@@ -1271,7 +1268,7 @@ public class pnlInfobject extends JPanel {
 										GetNameFromShifrToInfo(sShifr, "1")+".",
 								"Сообщение", JOptionPane.PLAIN_MESSAGE);
 					} catch (SQLException e) {
-						JOptionPane.showMessageDialog(null, "Ошибки в процессе восстановления настроек. "+e.getMessage()+"\n"+"шифр="+sShifr+", idvbr="+sIdVib+", vrn="+nVrnVib,
+						JOptionPane.showMessageDialog(null, "Ошибки в процессе восстановления настроек. "+e.getMessage()+"\n"+"шифр="+sShifr+", idvbr="+sIdVib+", vrn="+sVrnVib,
 								"Ошибка", JOptionPane.PLAIN_MESSAGE);
 						e.printStackTrace();
 					}
@@ -1893,7 +1890,7 @@ public class pnlInfobject extends JPanel {
 	{
 		String sReportShifr = "";
 		// The four codes are distinct, so exactly one of the inner checks below matches.
-		if ("137".equals(sShifr)|"148".equals(sShifr)|"189".equals(sShifr)|"316".equals(sShifr))
+		if ("137".equals(sShifr) || "148".equals(sShifr) || "189".equals(sShifr) || "316".equals(sShifr))
 		{
 		if ("189".equals(sShifr))	
 			{sReportShifr="29";}
@@ -2007,7 +2004,7 @@ public class pnlInfobject extends JPanel {
 			else
 			{
 				sReturn="Кандидаты пропорционального списка";
-			};
+			}
 		
 		}
 		if ("321".equals(sShifr))  {sReturn="Кандидаты единого пропорционального округа";}
@@ -2018,7 +2015,7 @@ public class pnlInfobject extends JPanel {
 		if ("334".equals(sShifr))  {sReturn="Акции / иное участие";}
 		if ("335".equals(sShifr))  {sReturn="Ценные бумаги";}
 		if ("337".equals(sShifr))  {sReturn="Транспортные средства";}
-		if ("339".equals(sShifr))  {sReturn="Обязательства";;}
+		if ("339".equals(sShifr))  {sReturn="Обязательства";}
 		if ("345".equals(sShifr))  {sReturn="Прочие обязательства";}
 		
 		//Лица
@@ -2048,10 +2045,10 @@ public class pnlInfobject extends JPanel {
 		if(editorZayav != null){
 			editorZayav.stopCellEditing();
 		}
-		TableCellEditor editor2 = table_Machine.getCellEditor();
+		TableCellEditor editorMachine = table_Machine.getCellEditor();
 		
-		if(editor2 != null){
-			editor2.stopCellEditing();
+		if(editorMachine != null){
+			editorMachine.stopCellEditing();
 		}
 		try {
 			PreparedStatement stIns = DBh2.prepareStatement("Update INFOBJECT_TXT Set NUMPRINT = ?, NAMEPRINT = ?, PRPRINT = ?, PRUPPERCASE = ? Where IDVBR = ? and SHIFROBJ = ? and NUMFIL = ? and NUMFIELD_INFOBJECTPRINT = ?") ;
@@ -2169,8 +2166,8 @@ public class pnlInfobject extends JPanel {
 		} catch (SQLException e1) {
 			e1.printStackTrace();
 		}
-		java.sql.PreparedStatement pStt;
-		java.sql.PreparedStatement pLink;
+		PreparedStatement pStt;
+		PreparedStatement pLink;
 		try {
 			pStt = DBconn.prepareStatement("SELECT UROVPROVED, VIDGOL, TIPVIB1, TIPVIB2, TIPVIB3 FROM VBRS Where IDVBR = ?");
 			pStt.setString(1, sIdVib);
@@ -2327,8 +2324,8 @@ public class pnlInfobject extends JPanel {
 	//	Функция вытаскивает соответствие выбору в Тестовой базе 
 	public String GetConformityIdVibTest(Connection DBconn, Connection H2test, String sId) {
 		String sIdReturn = "";
-		java.sql.PreparedStatement pStt;
-		java.sql.PreparedStatement pSQL;
+		PreparedStatement pStt;
+		PreparedStatement pSQL;
 		ResultSet rsSQL;
 		ResultSet rs;
 		try {
@@ -2364,7 +2361,7 @@ public class pnlInfobject extends JPanel {
 	//	Функция вытаскивает IDUNION для выборов в Тестовой базе 
 	public String GetIdUnionTestFromIdVib(Connection H2test, String sId) {
 		String sIdReturn = "";
-		java.sql.PreparedStatement pSQL;
+		PreparedStatement pSQL;
 		ResultSet rsSQL;
 		try {				
 			pSQL = H2test.prepareStatement("Select IDUNION From T_UNION Where IDVBR = ?");
@@ -2395,12 +2392,12 @@ public class pnlInfobject extends JPanel {
 			String sIdVibTest, String sVidReport) {
 		ArrayList<RptArrObj> arIdReturn = new ArrayList<RptArrObj>();
 		
-		java.sql.PreparedStatement pSQL;
+		PreparedStatement pSQL;
 		ResultSet rsSQL;
 		String sSQL = "";
 		String sVidVibRef = "";
 		
-		java.sql.PreparedStatement stTmp;
+		PreparedStatement stTmp;
 		ResultSet rs;
 		try {
 			stTmp = H2test.prepareStatement("Select VIDVIBREF From VBRS Where IDVBR=?");
@@ -2604,10 +2601,10 @@ public class pnlInfobject extends JPanel {
 	 * Returns PRNOTNULL of the restriction for the current sIdVib and sShifr. It returns null when
 	 * there is no row or the query fails.
 	 */
-	private String GetRestrictField(int nRestrint) {
+	private String GetRestrictField(int nRestrict) {
 		ResultSet rsTmp;
 		String sPr = null;
-		java.sql.PreparedStatement stRestrict;
+		PreparedStatement stRestrict;
 		try {
 			stRestrict = 
 				DBconn.prepareStatement("Select PRNOTNULL, PRDISABLE " +
@@ -2615,7 +2612,7 @@ public class pnlInfobject extends JPanel {
 										"IDVBR = ? and SHIFROBJ = ? and IDRESTRICT = ?");
 			stRestrict.setString(1, sIdVib);
 			stRestrict.setString(2, sShifr);
-			stRestrict.setInt(3, nRestrint);
+			stRestrict.setInt(3, nRestrict);
 			rsTmp = stRestrict.executeQuery();
 			if (rsTmp.next()) {
 				sPr = rsTmp.getString("PRNOTNULL");
@@ -2643,25 +2640,25 @@ public class pnlInfobject extends JPanel {
 			case 148: 
 				// Field numbers are rounded, so 15.4 matches 15 and 15.5 matches 16.
 				switch (Math.round(mNumField)) {
-					case (12):
+					case 12:
 						sObrIsNull = GetRestrictField(4);
 						if ("1".equals(sObrIsNull)) {bPrNotNull = true;}
 						if ("0".equals(sObrIsNull)) {bPrNotNull = false;}
 						break;
-					case (15):
+					case 15:
 						sDocIsNull = GetRestrictField(1);
 						if ("1".equals(sDocIsNull)) {bPrNotNull = true;}
 						if ("0".equals(sDocIsNull)) {bPrNotNull = false;}
 						break;
-					case (16):
+					case 16:
 						sDocIsNull = GetRestrictField(1);
 						if ("0".equals(sDocIsNull)) {bPrNotNull = false;}
 						break;
-					case (17):
+					case 17:
 						sDocIsNull = GetRestrictField(1);
 						if ("0".equals(sDocIsNull)) {bPrNotNull = false;}
 						break;
-					case (18):
+					case 18:
 						sDocIsNull = GetRestrictField(1);
 						// A "0" on restriction 1 wins. Otherwise restriction 2 decides, and a
 						// value there other than "1" or "0" leaves the flag unchanged.
