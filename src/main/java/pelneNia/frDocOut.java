@@ -1241,8 +1241,8 @@ public frDocOut( Connection ORAconnection, Connection H2connection_prm, int idVB
 									frameConnectionMode.setDefaultCloseOperation(DISPOSE_ON_CLOSE);
 									// When CheckConnections reports success, the dialog is never
 									// shown; it is disposed and marked bOK instead.
-									boolean bBECorrect =frameConnectionMode.CheckConnections();//подключение к серверным и локальным БД
-									if (!bBECorrect) 
+									boolean bConnectionsOpen =frameConnectionMode.CheckConnections();//подключение к серверным и локальным БД
+									if (!bConnectionsOpen) 
 										{
 										frameConnectionMode.setVisible(true);
 										
@@ -1395,13 +1395,13 @@ public frDocOut( Connection ORAconnection, Connection H2connection_prm, int idVB
 		panel_2.add(textFieldNameSpisRG_rod, gbc_textFieldNameSpisRG_rod);
 		textFieldNameSpisRG_rod.setColumns(10);
 		
-		JLabel lblAsdsad = new JLabel("Общая часть списка:");
-		GridBagConstraints gbc_lblAsdsad = new GridBagConstraints();
-		gbc_lblAsdsad.insets = new Insets(0, 0, 5, 5);
-		gbc_lblAsdsad.gridx = 0;
-		gbc_lblAsdsad.gridy = 2;
-		panel_2.add(lblAsdsad, gbc_lblAsdsad);
-		lblAsdsad.setFont(lblAsdsad.getFont().deriveFont(lblAsdsad.getFont().getStyle() & ~Font.BOLD & ~Font.ITALIC));
+		JLabel lblNullRG = new JLabel("Общая часть списка:");
+		GridBagConstraints gbc_lblNullRG = new GridBagConstraints();
+		gbc_lblNullRG.insets = new Insets(0, 0, 5, 5);
+		gbc_lblNullRG.gridx = 0;
+		gbc_lblNullRG.gridy = 2;
+		panel_2.add(lblNullRG, gbc_lblNullRG);
+		lblNullRG.setFont(lblNullRG.getFont().deriveFont(lblNullRG.getFont().getStyle() & ~Font.BOLD & ~Font.ITALIC));
 		
 		textFieldNullRG = new JTextField();
 		GridBagConstraints gbc_textFieldNullRG = new GridBagConstraints();
@@ -1616,14 +1616,6 @@ public frDocOut( Connection ORAconnection, Connection H2connection_prm, int idVB
 		panel_DopReport.add(label_6, gbc_label_6);
 		
 		cmbNameRpt = new JComboBox ();
-		cmbNameRpt.addActionListener(new ActionListener() {
-
-			public void actionPerformed(ActionEvent arg0) 
-			{
-			@SuppressWarnings("rawtypes")
-			String sTemp =(String)((JComboBox)arg0.getSource()).getSelectedItem();
-			}
-			});
 		cmbNameRpt.setPreferredSize(new Dimension(28, 19));
 		cmbNameRpt.setMinimumSize(new Dimension(28, 19));
 		cmbNameRpt.setBackground(Color.WHITE);
@@ -1766,8 +1758,7 @@ public frDocOut( Connection ORAconnection, Connection H2connection_prm, int idVB
 				codeRpt = GetExternalRptCode();//получаем код отчета выводим шаблон
 				if (!("".equals(codeRpt))&&codeRpt!=null)
 				{
-				String sNameShablonFile="";
-				sNameShablonFile = addPanelInfobject148.GetShablonFileName(H2connection, codeRpt);
+				String sNameShablonFile = addPanelInfobject148.GetShablonFileName(H2connection, codeRpt);
 				String sPathTemplate = Tools.f_GetLocalTemplatesCatalog( H2connection);
 				// Autonomous mode opens the template from the general catalog instead of the
 				// campaign's local one; both lie under sPathTempSDI.
@@ -1794,8 +1785,7 @@ public frDocOut( Connection ORAconnection, Connection H2connection_prm, int idVB
 				codeRpt = GetExternalRptCode();//получаем код отчета для восстановления
 				if (!("".equals(codeRpt))&&codeRpt!=null)
 					{
-					String sNameShablonFile="";
-					sNameShablonFile = addPanelInfobject148.GetShablonFileName(H2connection, codeRpt);
+					String sNameShablonFile = addPanelInfobject148.GetShablonFileName(H2connection, codeRpt);
 					if (!("".equals(sNameShablonFile))&&sNameShablonFile!=null)
 						{
 					    Object[] options = {"Да",
@@ -1942,7 +1932,7 @@ public frDocOut( Connection ORAconnection, Connection H2connection_prm, int idVB
  		{
  		  public void actionPerformed(ActionEvent arg0) {
    	   	      Object[] options = {"ОК"};
-  	  	  	  String sPathFileHelpTags = sPathAppTest + File.separator +"Help"+ File.separator +"СПИ_Описание_шаблонов.docx";
+  	  	  	  String sPathFileHelpTags = sPathAppTest + File.separator +"Help"+ File.separator +FILE_NAME_HELP_TAGS;
   	  	   	  File fFileHelpTags = new File(sPathFileHelpTags);
   	  	   	  // The help file is looked for under sPathAppTest. If the desktop cannot open files,
   	  	   	  // nothing is shown and no message appears.
@@ -2277,10 +2267,6 @@ public frDocOut( Connection ORAconnection, Connection H2connection_prm, int idVB
 				// Reached even after a failed read, because both branches catch their SQL
 				// exceptions.
 				h2settingsDB.close();
-				if (h2settingsDB!=null )
-					{
-					h2settingsDB=null;
-					} 
 				} 
 			catch (SQLException e) 
 				{
@@ -2363,10 +2349,6 @@ public frDocOut( Connection ORAconnection, Connection H2connection_prm, int idVB
 		//в автономном режиме убираем вкладку Совета Федерации и скрываем часть кнопок
 		if (bAutonomicMode)
 			{   
-			if (!"137".equals(sShifrUnion))
-			{
-			}
-			
 			// getComponentZOrder gives -1 when the tab was already removed because the Federation
 			// Council shifr is off, so remove runs only while the tab is still present.
 			if (tabbedPane.getComponentZOrder(panel_SF)>=0) tabbedPane.remove(panel_SF);
@@ -2379,13 +2361,13 @@ public frDocOut( Connection ORAconnection, Connection H2connection_prm, int idVB
 	}
 	
 	/**
-	 * Replaces the settings row for sVrnVib by deleting any existing rows and inserting a single
+	 * Replaces the settings row for sIdVbr by deleting any existing rows and inserting a single
 	 * new one. Errors are only shown in a dialog and printed, and nothing is rolled back here.
 	 */
-	public void ApplyChangesDocParamNastr(Connection H2connection, String sVrnVib){
+	public void ApplyChangesDocParamNastr(Connection H2connection, String sIdVbr){
 		try {
 			PreparedStatement SQLins1 = H2connection.prepareStatement("Delete From DOCPARAMNASTR Where IDVBR = ?");
-			SQLins1.setString(1, sVrnVib);
+			SQLins1.setString(1, sIdVbr);
 			SQLins1.executeUpdate();
 			SQLins1.close();
 			SQLins1 = H2connection.prepareStatement("Insert Into DOCPARAMNASTR (IDVBR,NAMESPISRG, NAMESPISRG_ROD, NAMENULLRG, NAMETERRG, NAMETERRGROUPPROP, NAMEOTHERIZO, PRNOTVIEWPROPSOSTRG, PRNOTVIEWMAJNAMEOKR, FORMIRSPISPROP, FORMIRSPISMAJ, PRSETDIFOOTNOTE, TITLERG_OUT, TITLEMJ_OUT, TITLEPR_OUT, TITLEDI_OUT ) values ( ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)");
@@ -2410,7 +2392,7 @@ public frDocOut( Connection ORAconnection, Connection H2connection_prm, int idVB
 			// The parameters are bound by position, so this order must match the 16-column list
 			// above. Checkbox flags are stored as the strings "1" and "0".
 			int nIndexPrm = 1;
-			SQLins1.setString(nIndexPrm, sVrnVib); nIndexPrm++;
+			SQLins1.setString(nIndexPrm, sIdVbr); nIndexPrm++;
 			SQLins1.setString(nIndexPrm, textFieldNameSpisRG.getText()); nIndexPrm++;
 			SQLins1.setString(nIndexPrm, textFieldNameSpisRG_rod.getText()); nIndexPrm++;			
 			SQLins1.setString(nIndexPrm, textFieldNullRG.getText()); nIndexPrm++;
@@ -2497,7 +2479,6 @@ public frDocOut( Connection ORAconnection, Connection H2connection_prm, int idVB
 			//закрытие соединения
 			try{
 				h2settingsDB.close();
-				if (h2settingsDB!=null) h2settingsDB = null;
 			}catch (SQLException e) {
 				e.printStackTrace();
 			}
@@ -2618,23 +2599,23 @@ public frDocOut( Connection ORAconnection, Connection H2connection_prm, int idVB
 	 * is left as it is, even if it is incomplete.
 	 */
 	private void CopyTemplatesCatalog(String sSourcePath, String sDestPath, String sLocalTemplatesName, boolean bAutonomicMode){
-		String sCatalogTemplateDest = Tools.f_GetTemplatesCatalog();
+		String sCatalogTemplateSource = Tools.f_GetTemplatesCatalog();
 		if (bAutonomicMode){
-			sCatalogTemplateDest = sPathAutonomicModeTemplatesOriginal;
+			sCatalogTemplateSource = sPathAutonomicModeTemplatesOriginal;
 			sLocalTemplatesName = Tools.f_GetTemplatesCatalog();
 		}
 		File fLocalCatalog = new File(sDestPath+File.separator+sLocalTemplatesName);
-		File fTempatesCatalog = new File(sSourcePath+File.separator+sCatalogTemplateDest);
+		File fTemplatesCatalog = new File(sSourcePath+File.separator+sCatalogTemplateSource);
 		System.out.println("fLocalCatalog="+sLocalTemplatesName);
-		System.out.println("fTempatesCatalog="+sCatalogTemplateDest);
-		if(!fLocalCatalog.exists() && fTempatesCatalog.isDirectory()){
+		System.out.println("fTemplatesCatalog="+sCatalogTemplateSource);
+		if(!fLocalCatalog.exists() && fTemplatesCatalog.isDirectory()){
 			//if folder not exists - create
 			fLocalCatalog.mkdir();
-			String[] files = fTempatesCatalog.list();
+			String[] files = fTemplatesCatalog.list();
 			// Only the top-level entries of the source catalog are copied.
 			for (String temp : files) {
 				try {
-					FileUtils.copyFile(new File(fTempatesCatalog +File.separator+ temp), new File(fLocalCatalog +File.separator+ temp));
+					FileUtils.copyFile(new File(fTemplatesCatalog +File.separator+ temp), new File(fLocalCatalog +File.separator+ temp));
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
