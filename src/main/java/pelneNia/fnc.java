@@ -106,7 +106,7 @@ public class fnc {
 			// The linked table takes the Oracle URL, user and password from the open Oracle
 			// connection. Its source is a parenthesised query passed as one quoted string, so
 			// every quote inside it must be doubled.
-			String sSQL = "CREATE LOCAL TEMPORARY LINKED TABLE IF NOT EXISTS O_INFOBJECT_TXT('', '" + f_EscapeLiteral(ORAconnection.getMetaData().getURL().toString()) + "', '" + f_EscapeLiteral(ORAconnection.getMetaData().getUserName().toString()) + "', '" + f_EscapeLiteral(sPassword) + "', " +
+			String sSQL = "CREATE LOCAL TEMPORARY LINKED TABLE IF NOT EXISTS O_INFOBJECT_TXT('', '" + f_EscapeLiteral(ORAconnection.getMetaData().getURL()) + "', '" + f_EscapeLiteral(ORAconnection.getMetaData().getUserName()) + "', '" + f_EscapeLiteral(sPassword) + "', " +
 	        				"'(" +
 	        					"Select NVL(I.SHIFROBJ, P.SHIFROBJ) SHIFROBJ, " +
 	        							"NVL(I.NUMFIL, P.NUMFIELD_INFOBJECTPRINT) NUMFIL, " + 

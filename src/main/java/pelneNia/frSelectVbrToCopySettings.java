@@ -178,8 +178,8 @@ public class frSelectVbrToCopySettings extends JFrame {
 		if (connectCurrent != null) {
 			if (!sVrn.isEmpty()) {
 				try {
-					System.out.println("{isExistsSetting} connection url="+connectCurrent.getMetaData().getURL().toString() +
-					"', user='" + connectCurrent.getMetaData().getUserName().toString()+"~~"+
+					System.out.println("{isExistsSetting} connection url="+connectCurrent.getMetaData().getURL() +
+					"', user='" + connectCurrent.getMetaData().getUserName()+"~~"+
 					connectCurrent.getMetaData().getURL().substring(connectCurrent.getMetaData().getURL().lastIndexOf(":")+1));
 					
 					PreparedStatement SQLTemp = connectCurrent.prepareStatement("Select count(1) From INFOBJECT_PRINT Where vrnvib = ? ");

@@ -1821,8 +1821,7 @@ public class pnlInfobject extends JPanel {
 	public String GetShablonFileName(Connection DB, String sReportShifr) {
 		String sReturn = ""; // Желаемый результат
 		try {
-			String sSQLselect = "Select FILENAME From REPORT_DESCR  Where RPTCODE = ?";
-			PreparedStatement SQLTemp = DB.prepareStatement(sSQLselect);
+			PreparedStatement SQLTemp = DB.prepareStatement("Select FILENAME From REPORT_DESCR  Where RPTCODE = ?");
 			SQLTemp.setString(1, sReportShifr);
 			ResultSet rs = SQLTemp.executeQuery();
 			if (rs.next()) {
@@ -2161,8 +2160,8 @@ public class pnlInfobject extends JPanel {
 		String sLogin = null;
 		String sPassword = "";
 		try {
-			sUrl = DBconn.getMetaData().getURL().toString();
-			sLogin = DBconn.getMetaData().getUserName().toString();
+			sUrl = DBconn.getMetaData().getURL();
+			sLogin = DBconn.getMetaData().getUserName();
 		} catch (SQLException e1) {
 			e1.printStackTrace();
 		}
